@@ -202,9 +202,9 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
      * Updates the scale to ensure the displayed document to fit the viewport of the SVG viewer component.
      */
     public void updateScaleToComponentSize() {
-        // getViewSize is the size of the canvas inside the viewport, which earlier rescaling has
-        // set with setSize.
-        Dimension d0 = jsp.getViewport().getViewSize();
+        // getExtentSize is the visible area of the viewport, not the canvas inside it, which
+        // earlier rescaling has set with setSize.
+        Dimension d0 = jsp.getViewport().getExtentSize();
         Dimension d1 = dimg_svg_document.getCurrentSize();
         // Both ratios are viewport over document. A zero document width or height gives Infinity
         // or NaN here rather than an exception.
@@ -317,6 +317,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
 
         SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_ADD_SUBGROUP");
         updater.setDimg_svg_document(dimg_svg_document);
+        updater.setParent_group_id(parent_group_id);
         updater.setGroup_id(group_id);
         um.getUpdateRunnableQueue().invokeLater(updater);
     }
@@ -548,9 +549,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        // This uses the same action name as the single-symbol form, but only setSymbols is filled
-        // in here.
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_SET_VISIBILITY_FOR_SYMBOL");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_SET_VISIBILITY_FOR_SYMBOLS");
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setSymbols(symbols);
         updater.setVisibility(visibility);

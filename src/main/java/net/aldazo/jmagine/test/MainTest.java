@@ -29,7 +29,7 @@ public class MainTest {
 	f = new JFrame("net.aldazo.jmagine.test.MainTest");
 	f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-	String image_filename = "/media/datadisk/LabelMe/LabelMe-jul2009/database/images/05june05_static_indoor/p1010843.jpg";
+	String image_filename = System.getProperty("jmagine.image", "/media/datadisk/LabelMe/LabelMe-jul2009/database/images/05june05_static_indoor/p1010843.jpg");
     
 	Jmagine p = new Jmagine(image_filename);
 	p.getSvg_canvas().setBackground(new Color(238, 238, 238));
