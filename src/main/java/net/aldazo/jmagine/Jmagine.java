@@ -132,7 +132,6 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         // Keeping the document dynamic is what gives the canvas an UpdateManager. Every method
         // that polls getUpdateManager waits on this.
         svg_canvas.setDocumentState(JSVGCanvas.ALWAYS_DYNAMIC);
-        svg_canvas.setDocument(dimg_svg_document.setUpSVGDocument(null));
 
         // adding many listeners to super essential JSVGCanvas
         jsp.setViewportView(svg_canvas);
@@ -157,6 +156,9 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         // through its setScale.
         treerenderer = new GVTTreeRendererTransformer(svg_canvas, svg_canvas.getRenderingTransform());
         svg_canvas.addGVTTreeRendererListener(treerenderer);
+        // The canvas hands the build it starts only the listeners registered so far, so the document is set
+        // after them.
+        svg_canvas.setDocument(dimg_svg_document.setUpSVGDocument(null));
 
         // removing inappropriate listeners, JSVGCanvas component should only respond when jsp calls their methods
         svg_canvas.removeMouseWheelListener(svg_canvas.getMouseWheelListeners()[0]);
