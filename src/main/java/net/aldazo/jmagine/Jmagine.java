@@ -2,7 +2,12 @@ package net.aldazo.jmagine;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Point;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -20,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.Timer;
 import javax.swing.border.LineBorder;
 
 import net.aldazo.jmagine.svgsymbol.SVGDocumentUpdater;
@@ -201,6 +207,28 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
     }
 
     /**
+     * Pauses the thread that polls for the update manager. On the event thread the pause goes on dispatching events,
+     * since the canvas completes its build there.
+     *
+     * @param millis the pause in milliseconds
+     */
+    private void pause(int millis) throws InterruptedException {
+        if (!EventQueue.isDispatchThread()) {
+            Thread.sleep(millis);
+            return;
+        }
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        Timer timer = new Timer(millis, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                loop.exit();
+            }
+        });
+        timer.setRepeats(false);
+        timer.start();
+        loop.enter();
+    }
+
+    /**
      * Updates the scale to ensure the displayed document to fit the viewport of the SVG viewer component.
      */
     public void updateScaleToComponentSize() {
@@ -215,8 +243,8 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
 
         // When both ratios are above 1, or both below 1, the smaller one wins. When they straddle
         // 1, the one below 1 wins. Viewport 800x600 with document 1600x900 gives 0.5 and 0.67, so
-        // the result is 0.5; with document 400x200 it gives 2.0 and 3.0, so 2.0. A ratio of
-        // exactly 1.0 fails every test and falls through to scale_y.
+        // the result is 0.5; with document 400x200 it gives 2.0 and 3.0, so 2.0. With a ratio of
+        // exactly 1.0 the smaller one wins as well.
         if ((scale_x > 1.0) && (scale_y > 1.0)) {
             if (scale_x < scale_y) {
                 scale = scale_x;
@@ -229,26 +257,26 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
             } else {
                 scale = scale_y;
             }
-        } else if (scale_x < 1.0) {
+        } else if (scale_x < scale_y) {
             scale = scale_x;
         } else {
             scale = scale_y;
         }
 
-        // This blocks the calling thread, polling every 50 ms, until the canvas has built its
-        // document and exposes an UpdateManager. An interrupt is printed and the polling goes on,
-        // so it does not end the wait.
+        // This holds the calling thread, polling every 50 ms, until the canvas has built its
+        // document and exposes an UpdateManager. On the event thread, events go on being dispatched
+        // meanwhile. An interrupt is printed and the polling goes on, so it does not end the wait.
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-        // The rescale runs on Batik's update queue and happens after this method returns. It reads
-        // the field scale when it runs, not the value computed above.
-        um.getUpdateRunnableQueue().invokeLater(new Runnable() {
+        // The rescale runs on the event thread, as the wheel zoom does, and happens after this
+        // method returns. It reads the field scale when it runs, not the value computed above.
+        EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
                 treerenderer.setScale(scale);
@@ -288,7 +316,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -312,7 +340,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -332,18 +360,18 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
      */
     public void addSVGSymbol(SVGSymbol symbol, String group_id) {
         // The index is keyed by the symbol's getGroupId value. A repeated key prints an error and
-        // ends the whole JVM. The key is recorded before the update is queued.
+        // the call is rejected. The key is recorded before the update is queued.
         if (index_symbols.get(symbol.getGroupId()) == null) {
             index_symbols.put(symbol.getGroupId(), symbol);
         } else {
             System.out.println("ERROR: a symbol id is unique!");
-            System.exit(1);
+            return;
         }
 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -363,20 +391,25 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
      */
     public void addSVGSymbol(ArrayList<SVGSymbol> symbol_list, String group_id) {
         // Keys are checked one by one, so symbols earlier in the list are already indexed when a
-        // later duplicate ends the process. Two entries with the same key in one list also end it.
+        // later duplicate rejects the call; they are taken out again. Two entries with the same key
+        // in one list also reject it.
+        int indexed_count = 0;
         for (SVGSymbol symbol : symbol_list) {
             if (index_symbols.get(symbol.getGroupId()) == null) {
                 index_symbols.put(symbol.getGroupId(), symbol);
+                indexed_count++;
             } else {
                 System.out.println("ERROR: a symbol id is unique!");
-                System.exit(1);
+                for (SVGSymbol indexed_symbol : symbol_list.subList(0, indexed_count))
+                    index_symbols.remove(indexed_symbol.getGroupId());
+                return;
             }
         }
 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -425,7 +458,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
             index_symbols.put(symbol.getGroupId(), symbol);
         } else {
             System.out.println("ERROR: a symbol id is unique!");
-            System.exit(1);
+            return;
         }
 
         // set SVG document reference
@@ -454,7 +487,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 index_symbols.put(symbol.getGroupId(), symbol);
             } else {
                 System.out.println("ERROR: a symbol id is unique!");
-                System.exit(1);
+                return;
             }
 
             // set SVG document reference
@@ -462,7 +495,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
             // directly add symbol to the SVG image DOM element
             if (group_id == null) {
                 // Each symbol is indexed and appended before the next is checked. A duplicate
-                // further on leaves the earlier ones in the DOM when the process exits.
+                // further on stops the call and leaves the earlier ones in the DOM.
                 dimg_svg_document.getElement_symbols().appendChild(symbol.getSVGDOMElement());
             } else {
                 ((Element) dimg_svg_document.getIndex_group_id().get(group_id)).appendChild(symbol.getSVGDOMElement());
@@ -479,7 +512,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -500,7 +533,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -522,7 +555,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -546,7 +579,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         UpdateManager um;
         while ((um = svg_canvas.getUpdateManager()) == null)
             try {
-                Thread.sleep(50);
+                pause(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -591,8 +624,8 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
             // Each wheel notch moves the scale by default_scale_factor. From 1.0, rotation 2 gives
             // 1.10 and rotation -3 gives 0.85.
             scale += (e.getWheelRotation() * default_scale_factor);
-            // Only values below zero are clamped, to 0.01. A scale of exactly 0.0 is kept.
-            if (scale < 0.0F) scale = 0.01f;
+            // Values below 0.01 are clamped to 0.01, so the canvas never gets a zero size.
+            if (scale < 0.01F) scale = 0.01f;
             treerenderer.setScale(scale);
             int newwidth = (int) ((dimg_svg_document.getCurrentSize().width) * scale);
             int newheight = (int) ((dimg_svg_document.getCurrentSize().height) * scale);

@@ -2,6 +2,7 @@ package net.aldazo.jmagine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Dimension;
@@ -60,8 +61,8 @@ public class JmagineTest {
     }
 
     /**
-     * Waits until the canvas has its update manager and has run all that was queued on it. The update queue runs
-     * once the canvas has rendered, and headless that takes a layout of the loaded canvas.
+     * Waits until the canvas has its update manager and has run all that was queued on it, then on the event thread.
+     * The update queue runs once the canvas has rendered, and headless that takes a layout of the loaded canvas.
      */
     private void flush() throws Exception {
         UpdateManager um;
@@ -70,6 +71,7 @@ public class JmagineTest {
             Thread.sleep(50);
         }
         um.getUpdateRunnableQueue().invokeAndWait(NOTHING);
+        EventQueue.invokeAndWait(NOTHING);
     }
 
     /**
@@ -146,7 +148,7 @@ public class JmagineTest {
         assertEquals(1.1f, viewer.getScale(), 1e-6);
         assertNotEquals(new Point(0, 0), viewer.getJsp().getViewport().getViewPosition());
 
-        // Below zero the scale is clamped to 0.01.
+        // Below 0.01 the scale is clamped to 0.01.
         wheel(InputEvent.CTRL_DOWN_MASK, -30);
         assertEquals(0.01f, viewer.getScale(), 1e-6);
     }
@@ -194,6 +196,17 @@ public class JmagineTest {
         assertEquals("pushed", parentId("pushed_sub"));
         assertEquals("GROUP_ID_SYMBOLS", parentId("added"));
         assertEquals("added", parentId("added_sub"));
+
+        // Called on the event thread before the document is built, the call waits without holding up the build.
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                viewer = new Jmagine(image_file.getPath());
+                viewer.addSVGGroup("on_event_thread");
+            }
+        });
+        viewer.setSize(300, 250);
+        flush();
+        assertEquals("GROUP_ID_SYMBOLS", parentId("on_event_thread"));
     }
 
     @Test
@@ -214,6 +227,19 @@ public class JmagineTest {
         // The head goes back from the last point, 30 degrees on each side of the last segment.
         assertEquals("M 0,0 10,0 20,0 40,0 M 31,-5 L 40,0 L 31,5", path.getAttribute("d"));
         assertSame(polygon, viewer.getSymbols().get("polygon"));
+
+        // A repeated id rejects the call, and a list holding one is taken back whole.
+        SVGSymbol again = new SVGArrow(0, 0, 10, 0, 20, 0, 40, 0);
+        again.setGroupId("arrow");
+        viewer.addSVGSymbol(again, null);
+        SVGSymbol fresh = new SVGArrow(0, 0, 10, 0, 20, 0, 40, 0);
+        fresh.setGroupId("fresh");
+        viewer.addSVGSymbol(new ArrayList<SVGSymbol>(Arrays.asList(fresh, again)), null);
+        flush();
+        assertSame(arrow, viewer.getSymbols().get("arrow"));
+        assertEquals("group", parentId("arrow"));
+        assertNull(viewer.getSymbols().get("fresh"));
+        assertNull(element("fresh"));
     }
 
     @Test
@@ -259,6 +285,14 @@ public class JmagineTest {
         type('1', InputEvent.ALT_DOWN_MASK);
         flush();
         assertEquals("inline", element("arrow2").getAttribute("display"));
+
+        // With drawing off, a symbol made visible again stays hidden.
+        SVGSymbol polygon = new SVGPolygon(new ArrayList<Point>(Arrays.asList(new Point(1, 2), new Point(3, 4))));
+        polygon.setSVGDoc(viewer.getDimg_svg_document());
+        polygon.drawingSymbol(false);
+        polygon.setVisibility(false);
+        polygon.setVisibility(true);
+        assertEquals(SVGPolygon.HIDDEN_DEFAULT_STYLE, polygon.getSVGDOMElement().getAttribute("style"));
     }
 
 }

@@ -36,6 +36,8 @@ public class SVGArrow extends SVGSymbol{
     
     private boolean visibility;
     
+    private boolean drawing_symbol;
+    
     
     // Default Constructors
     
@@ -49,6 +51,7 @@ public class SVGArrow extends SVGSymbol{
         this.style = SVGArrow.DEFAULT_STYLE;
         // The symbol starts visible, but it has no DOM element until setSVGDoc runs.
         this.visibility = true;
+        this.drawing_symbol = true;
     }
     
     // SVGSymbol Overrides
@@ -121,6 +124,7 @@ public class SVGArrow extends SVGSymbol{
     
     @Override
     public void drawingSymbol(boolean drawing_symbol) {
+	this.drawing_symbol = drawing_symbol;
 	if (drawing_symbol && this.visibility)
 	    this.svg_element.setAttributeNS(null, "style", this.style);
 	else
@@ -141,7 +145,7 @@ public class SVGArrow extends SVGSymbol{
         if (this.visibility == visibility)
             return;
         this.visibility = visibility;
-        if (visibility)
+        if (visibility && this.drawing_symbol)
             this.svg_element.setAttributeNS(null, "style", this.style);
         else
             this.svg_element.setAttributeNS(null, "style", SVGArrow.HIDDEN_DEFAULT_STYLE);

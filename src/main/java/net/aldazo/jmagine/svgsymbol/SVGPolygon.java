@@ -29,6 +29,8 @@ public class SVGPolygon extends SVGSymbol{
     
     private boolean visibility;
     
+    private boolean drawing_symbol;
+    
     
     // Default Constructors
     
@@ -38,6 +40,7 @@ public class SVGPolygon extends SVGSymbol{
         this.style = SVGPolygon.DEFAULT_STYLE;
         // The symbol starts visible, but it has no DOM element until setSVGDoc runs.
         this.visibility = true;
+        this.drawing_symbol = true;
     }
     
     // SVGSymbol Overrides
@@ -109,6 +112,7 @@ public class SVGPolygon extends SVGSymbol{
     
     @Override
     public void drawingSymbol(boolean drawing_symbol) {
+	this.drawing_symbol = drawing_symbol;
 	// The symbol is shown only when drawing is on and the symbol is visible; in every other case
 	// the hidden style is used.
 	if (drawing_symbol && this.visibility)
@@ -145,7 +149,7 @@ public class SVGPolygon extends SVGSymbol{
         if (this.visibility == visibility)
             return;
         this.visibility = visibility;
-        if (visibility)
+        if (visibility && this.drawing_symbol)
             this.svg_element.setAttributeNS(null, "style", this.style);
         else
             this.svg_element.setAttributeNS(null, "style", SVGPolygon.HIDDEN_DEFAULT_STYLE);
