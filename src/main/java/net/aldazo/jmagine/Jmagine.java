@@ -321,7 +321,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_ADD_GROUP");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_ADD_GROUP);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setGroup_id(group_id);
         // invokeLater only queues the updater, so the document has not changed yet when this
@@ -345,7 +345,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_ADD_SUBGROUP");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_ADD_SUBGROUP);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setParent_group_id(parent_group_id);
         updater.setGroup_id(group_id);
@@ -376,7 +376,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_ADD_SYMBOL");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_ADD_SYMBOL);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setSymbol(symbol);
         updater.setGroup_id(group_id);
@@ -414,7 +414,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_ADD_SYMBOL_LIST");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_ADD_SYMBOL_LIST);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setSymbols(symbol_list);
         updater.setGroup_id(group_id);
@@ -517,7 +517,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_DRAWING_SYMBOLS");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_DRAWING_SYMBOLS);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setDrawing_symbols(drawing_symbols);
         um.getUpdateRunnableQueue().invokeLater(updater);
@@ -538,7 +538,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_SET_VISIBILITY_FOR_GROUP");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_SET_VISIBILITY_FOR_GROUP);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setGroup_id(group_id);
         updater.setVisibility(visibility);
@@ -560,7 +560,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_SET_VISIBILITY_FOR_SYMBOL");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_SET_VISIBILITY_FOR_SYMBOL);
         updater.setDimg_svg_document(dimg_svg_document);
         // The lookup uses the same getGroupId keys that the add methods stored. An unknown id
         // hands the updater null.
@@ -584,7 +584,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 e.printStackTrace();
             }
 
-        SVGDocumentUpdater updater = new SVGDocumentUpdater("ACTION_SET_VISIBILITY_FOR_SYMBOLS");
+        SVGDocumentUpdater updater = new SVGDocumentUpdater(SVGDocumentUpdater.ACTION_SET_VISIBILITY_FOR_SYMBOLS);
         updater.setDimg_svg_document(dimg_svg_document);
         updater.setSymbols(symbols);
         updater.setVisibility(visibility);

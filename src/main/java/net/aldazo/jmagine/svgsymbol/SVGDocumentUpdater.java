@@ -112,8 +112,8 @@ public class SVGDocumentUpdater implements Runnable {
     }
     
     private void action_drawingSymbols() {
-	// Shows or hides the "GROUP_ID_SYMBOLS" group using drawing_symbols, not the visibility field.
-	this.dimg_svg_document.setGroupVisibility("GROUP_ID_SYMBOLS", this.drawing_symbols);
+	// Shows or hides the symbols layer using drawing_symbols, not the visibility field.
+	this.dimg_svg_document.setGroupVisibility(DefaultImageSVGDocument.GROUP_ID_SYMBOLS, this.drawing_symbols);
     }
     
     private void action_setVisibilityForGroup() {
