@@ -35,7 +35,6 @@ import org.apache.batik.bridge.UpdateManager;
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.svg.GVTTreeBuilderAdapter;
 import org.apache.batik.swing.svg.GVTTreeBuilderEvent;
-import org.w3c.dom.Element;
 
 /**
  * Image viewer component that displays an image through an SVG document, so it can be scaled freely and overlaid
@@ -469,7 +468,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
             // already be present in the document's group index.
             dimg_svg_document.getElement_symbols().appendChild(symbol.getSVGDOMElement());
         } else {
-            ((Element) dimg_svg_document.getIndex_group_id().get(group_id)).appendChild(symbol.getSVGDOMElement());
+            dimg_svg_document.getIndex_group_id().get(group_id).appendChild(symbol.getSVGDOMElement());
         }
     }
 
@@ -498,7 +497,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
                 // further on stops the call and leaves the earlier ones in the DOM.
                 dimg_svg_document.getElement_symbols().appendChild(symbol.getSVGDOMElement());
             } else {
-                ((Element) dimg_svg_document.getIndex_group_id().get(group_id)).appendChild(symbol.getSVGDOMElement());
+                dimg_svg_document.getIndex_group_id().get(group_id).appendChild(symbol.getSVGDOMElement());
             }
         }
     }

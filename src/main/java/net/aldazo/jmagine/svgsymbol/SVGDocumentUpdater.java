@@ -4,8 +4,6 @@ import java.util.ArrayList;
 
 import net.aldazo.jmagine.DefaultImageSVGDocument;
 
-import org.w3c.dom.Element;
-
 /**
  * Runnable that applies one change to a DefaultImageSVGDocument, chosen by the action string given
  * at construction. The fields that action reads must be set through the setters before run is
@@ -96,7 +94,7 @@ public class SVGDocumentUpdater implements Runnable {
 	if (this.group_id == null)
 	    this.dimg_svg_document.getElement_symbols().appendChild(this.symbol.getSVGDOMElement());
 	else
-	    ((Element) this.dimg_svg_document.getIndex_group_id().get(this.group_id)).appendChild(this.symbol.getSVGDOMElement());
+	    this.dimg_svg_document.getIndex_group_id().get(this.group_id).appendChild(this.symbol.getSVGDOMElement());
     }
     
     private void action_addSymbolList() {
@@ -107,7 +105,7 @@ public class SVGDocumentUpdater implements Runnable {
 	    if (this.group_id == null)
 		this.dimg_svg_document.getElement_symbols().appendChild(symbol.getSVGDOMElement());
 	    else
-		((Element) this.dimg_svg_document.getIndex_group_id().get(this.group_id)).appendChild(symbol.getSVGDOMElement());
+		this.dimg_svg_document.getIndex_group_id().get(this.group_id).appendChild(symbol.getSVGDOMElement());
 	}
     }
     
