@@ -179,7 +179,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         status_bar.addComponent(status_label_image_name, label_status_image_name);
         // The first label shows the raw float, "1.0", until updateStatusScale reformats it to
         // "1.00".
-        JLabel label_status_zoom_factor = new JLabel(new StringBuilder("scale: ").append(scale).toString());
+        JLabel label_status_zoom_factor = new JLabel("scale: " + scale);
         status_bar.addComponent(status_scale, label_status_zoom_factor);
         JLabel label_status_pointer_coordinate = new JLabel();
         status_bar.addComponent(status_pointer_coordinate, label_status_pointer_coordinate);
@@ -192,7 +192,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         // This looks up the label registered under status_scale. Calling setStatus_scale after
         // init changes this key but not the one the label was registered under.
         JLabel label_status_image_name = (JLabel) status_bar.getFields().get(status_scale);
-        label_status_image_name.setText(new StringBuilder("scale: ").append(scale_value_formatter.format(scale)).toString());
+        label_status_image_name.setText("scale: " + scale_value_formatter.format(scale));
     }
 
     /**
@@ -202,7 +202,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
      */
     private void updateStatusPointerCoordinate(Point p) {
         JLabel label_status_pointer_coordinate = (JLabel) status_bar.getFields().get(status_pointer_coordinate);
-        label_status_pointer_coordinate.setText(new StringBuilder("(").append(p.x).append(",").append(p.y).append(")").toString());
+        label_status_pointer_coordinate.setText("(" + p.x + "," + p.y + ")");
     }
 
     /**

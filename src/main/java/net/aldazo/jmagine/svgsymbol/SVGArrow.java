@@ -67,7 +67,7 @@ public class SVGArrow extends SVGSymbol{
         String svgNS="http://www.w3.org/2000/svg";
         
         Element group_element = this.svg_document.createElementNS(svgNS,"g"); 
-        group_element.setAttributeNS(null, "id", new StringBuilder().append(this.group_id).toString());
+        group_element.setAttributeNS(null, "id", String.valueOf(this.group_id));
         
         Element path_element = this.svg_document.createElementNS(svgNS, "path"); 
         path_element.setAttributeNS(null, "d", this.getArrowPathAttribute());
@@ -96,8 +96,8 @@ public class SVGArrow extends SVGSymbol{
     }
     
     private String getHeadPoint(Point to, double angle) {
-        return new StringBuilder().append(Math.round(to.x - HEAD_LENGTH * Math.cos(angle))).append(",")
-                .append(Math.round(to.y - HEAD_LENGTH * Math.sin(angle))).toString();
+        return Math.round(to.x - HEAD_LENGTH * Math.cos(angle)) + ","
+                + Math.round(to.y - HEAD_LENGTH * Math.sin(angle));
     }
     
     /**

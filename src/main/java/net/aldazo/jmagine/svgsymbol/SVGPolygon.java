@@ -60,7 +60,7 @@ public class SVGPolygon extends SVGSymbol{
         Element group_element = this.svg_document.createElementNS(svgNS,"g"); 
         // The group id is read here, so setGroupId must come before setSVGDoc. A null group id
         // gives the literal id "null".
-        group_element.setAttributeNS(null, "id", new StringBuilder().append(this.group_id).toString());
+        group_element.setAttributeNS(null, "id", String.valueOf(this.group_id));
         
         Element polygon_element = this.svg_document.createElementNS(svgNS, "polygon"); 
         polygon_element.setAttributeNS(null, "points", this.getPolygonPointsAttribute());
@@ -80,9 +80,9 @@ public class SVGPolygon extends SVGSymbol{
         // list returns null.
         if (this.points != null && this.points.size() != 0) {
             StringBuffer sb = new StringBuffer();
-            sb.append(new StringBuilder().append(this.points.get(0).x).append(",").append(this.points.get(0).y).toString());
+            sb.append(this.points.get(0).x + "," + this.points.get(0).y);
             for (int i = 1; i < this.points.size(); i++)
-                sb.append(new StringBuilder().append(" ").append(this.points.get(i).x).append(",").append(this.points.get(i).y).toString());
+                sb.append(" " + this.points.get(i).x + "," + this.points.get(i).y);
             return sb.toString();
         }
         return null;
