@@ -191,8 +191,8 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
     private void updateStatusScale() {
         // This looks up the label registered under status_scale. Calling setStatus_scale after
         // init changes this key but not the one the label was registered under.
-        JLabel label_status_image_name = (JLabel) status_bar.getFields().get(status_scale);
-        label_status_image_name.setText("scale: " + scale_value_formatter.format(scale));
+        JLabel label_status_zoom_factor = (JLabel) status_bar.getFields().get(status_scale);
+        label_status_zoom_factor.setText("scale: " + scale_value_formatter.format(scale));
     }
 
     /**
@@ -233,12 +233,12 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
     public void updateScaleToComponentSize() {
         // getExtentSize is the visible area of the viewport, not the canvas inside it, which
         // earlier rescaling has set with setSize.
-        Dimension d0 = jsp.getViewport().getExtentSize();
-        Dimension d1 = dimg_svg_document.getCurrentSize();
+        Dimension viewport_size = jsp.getViewport().getExtentSize();
+        Dimension document_size = dimg_svg_document.getCurrentSize();
         // Both ratios are viewport over document. A zero document width or height gives Infinity
         // or NaN here rather than an exception.
-        float scale_x = (float) d0.width / (float) d1.width;
-        float scale_y = (float) d0.height / (float) d1.height;
+        float scale_x = (float) viewport_size.width / (float) document_size.width;
+        float scale_y = (float) viewport_size.height / (float) document_size.height;
 
         // When both ratios are above 1, or both below 1, the smaller one wins. When they straddle
         // 1, the one below 1 wins. Viewport 800x600 with document 1600x900 gives 0.5 and 0.67, so
