@@ -265,8 +265,7 @@ public class Jmagine extends JPanel implements MouseWheelListener, KeyListener, 
         // This holds the calling thread, polling every 50 ms, until the canvas has built its
         // document and exposes an UpdateManager. On the event thread, events go on being dispatched
         // meanwhile. An interrupt is printed and the polling goes on, so it does not end the wait.
-        UpdateManager um;
-        while ((um = svg_canvas.getUpdateManager()) == null)
+        while (svg_canvas.getUpdateManager() == null)
             try {
                 pause(50);
             } catch (InterruptedException e) {
